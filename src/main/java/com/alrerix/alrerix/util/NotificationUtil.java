@@ -1,0 +1,4 @@
+package com.alrerix.alrerix.util;
+
+public class NotificationUtil {
+}
