@@ -314,7 +314,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                                         break;
                                     }
                                     case 2: {
-                                        intent.setType("image//*");
+                                        intent.setType("image/*");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
                                         startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
                                         break;
@@ -763,8 +763,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The log text names Organization, but this is the certificate load.
-                Log.e(TAG, "Get Organization error: " + error.getMessage()
+                Log.e(TAG, "Get Certificate error: " + error.getMessage()
                         + "\nMake sure you have internet connection");
 
                 progressDialog.dismiss();
