@@ -3,6 +3,7 @@ package com.alrerix.alrerix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -53,6 +56,10 @@ public abstract class AppTestBase {
     @After
     public void resetSingletons() throws Exception {
         AppController.getInstance().getRequestQueue().stop();
+        // The repositories' writes run one after another on AsyncTask's serial executor.
+        CountDownLatch writesDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(writesDone::countDown);
+        writesDone.await(10, TimeUnit.SECONDS);
         Countly.sharedInstance().halt();
         setStatic(Picasso.class, "singleton", null);
         setStatic(TransferNetworkLossHandler.class, "transferNetworkLossHandler", null);
