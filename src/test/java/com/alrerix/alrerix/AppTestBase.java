@@ -3,11 +3,14 @@ package com.alrerix.alrerix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
 
 import com.alrerix.alrerix.core.AppConfig;
 import com.alrerix.alrerix.core.AppController;
@@ -25,11 +28,13 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -56,13 +61,22 @@ public abstract class AppTestBase {
     @After
     public void resetSingletons() throws Exception {
         AppController.getInstance().getRequestQueue().stop();
-        // The repositories' writes run one after another on AsyncTask's serial executor.
-        CountDownLatch writesDone = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(writesDone::countDown);
-        writesDone.await(10, TimeUnit.SECONDS);
+        awaitWrites();
         Countly.sharedInstance().halt();
         setStatic(Picasso.class, "singleton", null);
         setStatic(TransferNetworkLossHandler.class, "transferNetworkLossHandler", null);
+        closeDatabase();
+    }
+
+    /** Waits for the repositories' writes, which run one after another on AsyncTask's executor. */
+    protected static void awaitWrites() throws InterruptedException {
+        CountDownLatch writesDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(writesDone::countDown);
+        writesDone.await(10, TimeUnit.SECONDS);
+    }
+
+    /** Closes the database; the next getDatabase opens the file again. */
+    protected static void closeDatabase() throws Exception {
         AlreRixDatabase db = (AlreRixDatabase) getStatic(AlreRixDatabase.class, "INSTANCE");
         if (db != null) {
             db.close();
@@ -101,13 +115,28 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs a database read off the main thread, where Room allows it. */
-    protected static <T> T inBackground(Callable<T> read) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(read).get();
+    /** The first row the query finds, by column name, read off the main thread. */
+    protected static Map<String, String> row(String sql, String... args) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            AlreRixDatabase db = AlreRixDatabase.getDatabase(RuntimeEnvironment.getApplication());
+            try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql, args)) {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                Map<String, String> row = new HashMap<>();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.put(cursor.getColumnName(i), cursor.getString(i));
+                }
+                return row;
+            }
+        }).get();
     }
 
-    protected static AlreRixDatabase database() {
-        return AlreRixDatabase.getDatabase(RuntimeEnvironment.getApplication());
+    /** Keeps the latest value the LiveData delivers. */
+    protected static <T> AtomicReference<T> observe(LiveData<T> liveData) {
+        AtomicReference<T> latest = new AtomicReference<>();
+        liveData.observeForever(latest::set);
+        return latest;
     }
 
     /** The texts of the visible text views under the view, in layout order. */
