@@ -116,20 +116,24 @@ public abstract class AppTestBase {
     }
 
     /** The first row the query finds, by column name, read off the main thread. */
-    protected static Map<String, String> row(String sql, String... args) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> {
-            AlreRixDatabase db = AlreRixDatabase.getDatabase(RuntimeEnvironment.getApplication());
-            try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql, args)) {
-                if (!cursor.moveToFirst()) {
-                    return null;
+    protected static Map<String, String> row(String sql, String... args) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> {
+                AlreRixDatabase db = AlreRixDatabase.getDatabase(RuntimeEnvironment.getApplication());
+                try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql, args)) {
+                    if (!cursor.moveToFirst()) {
+                        return null;
+                    }
+                    Map<String, String> row = new HashMap<>();
+                    for (int i = 0; i < cursor.getColumnCount(); i++) {
+                        row.put(cursor.getColumnName(i), cursor.getString(i));
+                    }
+                    return row;
                 }
-                Map<String, String> row = new HashMap<>();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    row.put(cursor.getColumnName(i), cursor.getString(i));
-                }
-                return row;
-            }
-        }).get();
+            }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Keeps the latest value the LiveData delivers. */
