@@ -18,12 +18,10 @@ import java.util.List;
  * Rows of job category names. A tap hands the category to the listener.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
-    private Context mContext;
     private List<CategoryEntity> categoryEntityAL;
     private JobCategoryClickListener jobCategoryClickListener;
 
     public CategoryAdapter(Context mContext, List<CategoryEntity> categoryEntityAL, JobCategoryClickListener jobCategoryClickListener) {
-        this.mContext = mContext;
         this.categoryEntityAL = categoryEntityAL;
         this.jobCategoryClickListener = jobCategoryClickListener;
     }
