@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Map;
@@ -71,14 +73,25 @@ public class ApplicationsTest extends AppTestBase {
     }
 
     @Test
-    public void logoHeldOnlyByTheS3StoreIsCachedAndShown() {
-        View row = applicationRow("S-LOGO", "JOB-003", Map.of("applied", "1", "applied_date", "2026-11-07 08:00:00"));
-        File cached = new File(row.getContext().getDir("company_logo", Context.MODE_PRIVATE), "bumi_bank.png");
-        ImageView logo = row.findViewById(R.id.logo_company_imageView);
+    @Config(qualifiers = "h1200dp")
+    public void everyRowsLogoHeldOnlyByTheS3StoreIsCachedAndShown() {
+        Map<String, String> logos = Map.of("Bumi Bank", "bumi_bank.png", "Sehat Farma", "sehat_farma.png", "Karya Media", "karya_media.png");
+        Map<String, String> applied = Map.of("applied", "1", "applied_date", "2026-11-07 08:00:00");
+        backend.flags("S-LOGO", "JOB-004").putAll(applied);
+        backend.flags("S-LOGO", "JOB-005").putAll(applied);
+        RecyclerView list = (RecyclerView) applicationRow("S-LOGO", "JOB-003", applied).getParent();
+        waitFor(() -> list.getChildCount() == 3);
 
-        waitFor(() -> cached.isFile() && logo.getDrawable() != null
-                && shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.ic_face_24dp);
-        assertTrue(cached.length() > 0);
+        for (int i = 0; i < 3; i++) {
+            View row = list.getChildAt(i);
+            String company = ((TextView) row.findViewById(R.id.company_name_textView)).getText().toString();
+            File cached = new File(row.getContext().getDir("company_logo", Context.MODE_PRIVATE), logos.get(company));
+            ImageView logo = row.findViewById(R.id.logo_company_imageView);
+
+            waitFor(() -> cached.isFile() && logo.getDrawable() != null
+                    && shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.ic_face_24dp);
+            assertTrue(cached.length() > 0);
+        }
     }
 
     @Test

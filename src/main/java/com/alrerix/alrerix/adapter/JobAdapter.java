@@ -69,9 +69,6 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
     private static S3Util s3Util;
     private static TransferUtility transferUtility;
 
-    private boolean imageNotInAWS = true;
-    private boolean imageNotInStorage = true;
-
     public JobAdapter(Context mContext, List<JobEntity> jobEntityAL, JobAdapter.FavoriteJobClickListener favoriteJobClickListener, JobAdapter.ViewedJobClickListener viewedJobClickListener) {
         this.mContext = mContext;
         this.jobEntityAL = jobEntityAL;
@@ -379,11 +376,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             Picasso.get().load(f).resize(100, 100).centerInside().placeholder(R.drawable.ic_face_24dp).error(R.drawable.ic_face_24dp).into(logoCompanyImageView);
         } catch (FileNotFoundException e) {
             // Fall back to the company logo file name, then to S3
-            if (imageNotInStorage) {
-                // The flag belongs to the adapter, not to a row. After the first miss it stays
-                // false for every later bind, so later misses skip the company-logo file name and
-                // go straight to S3 under the name that was passed in.
-                imageNotInStorage = false;
+            if (!imageName.equals(jobEntity.getCompanyLogo())) {
                 loadImageFromStorage(jobEntity, jobEntity.getCompanyLogo(), logoCompanyImageView);
             } else {
                 loadImageFromAWS(jobEntity, imageName, logoCompanyImageView);
@@ -432,13 +425,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                 @Override
                 public void onError(int id, Exception ex) {
                     ex.printStackTrace();
-                    // Retry once with the company logo file name
-                    if (imageNotInAWS) {
-                        imageNotInAWS = false;
-                        loadImageFromAWS(jobEntity, jobEntity.getCompanyLogo(), logoCompanyImageView);
-                    } else {
-                        Picasso.get().load(R.drawable.ic_face_24dp).placeholder(R.drawable.ic_face_24dp).into(logoCompanyImageView);
-                    }
+                    Picasso.get().load(R.drawable.ic_face_24dp).placeholder(R.drawable.ic_face_24dp).into(logoCompanyImageView);
                 }
             });
         } catch (Exception ex) {
