@@ -41,6 +41,8 @@ public class ExploreJobsTest extends AppTestBase {
     /** Taps the category at the position and waits for its jobs or its empty message. */
     static void openCategory(MainActivity main, int position) {
         RecyclerView categories = rows(main, R.id.category_recyclerView);
+        // The categories are stored one by one, so the list can show some before the rest.
+        waitFor(() -> categories.getAdapter().getItemCount() > position);
         categories.scrollToPosition(position);
         waitFor(() -> categories.findViewHolderForAdapterPosition(position) != null);
         categories.findViewHolderForAdapterPosition(position).itemView.performClick();
