@@ -137,9 +137,9 @@ public class ApplicationsFragment extends Fragment {
         applicationRecyclerView.setAdapter(jobAdapter);
 
         jobViewModel = ViewModelProviders.of(this).get(JobViewModel.class);
-        // Bound to the activity's lifecycle, not the view's, so updates keep arriving for as long
-        // as the activity lives.
-        jobViewModel.getAllAppliedJob().observe(getActivity(), new Observer<List<JobEntity>>() {
+        // Bound to the view's lifecycle, so a view destroyed on leaving this screen stops getting
+        // updates and the view created on coming back gets one observer.
+        jobViewModel.getAllAppliedJob().observe(getViewLifecycleOwner(), new Observer<List<JobEntity>>() {
             @Override
             public void onChanged(List<JobEntity> jobEntities) {
 

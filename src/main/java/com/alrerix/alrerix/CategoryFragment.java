@@ -117,8 +117,8 @@ public class CategoryFragment extends Fragment {
         // Get instance of category viewmodel
         categoryViewModel = ViewModelProviders.of(this).get(CategoryViewModel.class);
         try {
-            // Observe all of category in local
-            categoryViewModel.getAllCategoryJobPost().observe(getActivity(), new Observer<List<CategoryEntity>>() {
+            // Observe all of category in local, for as long as this view lives
+            categoryViewModel.getAllCategoryJobPost().observe(getViewLifecycleOwner(), new Observer<List<CategoryEntity>>() {
                 @Override
                 public void onChanged(List<CategoryEntity> categoryEntities) {
                     if (categoryEntities != null && categoryEntities.size() > 0) {

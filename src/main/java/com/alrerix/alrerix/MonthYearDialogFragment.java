@@ -14,10 +14,11 @@ import androidx.fragment.app.DialogFragment;
 import java.text.DateFormatSymbols;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Picks a month and a year. OK hands "<month name> <year>" to the target fragment, the month
- * named in the default locale, e.g. "March 2021".
+ * named in English as the server names it, e.g. "March 2021".
  */
 public class MonthYearDialogFragment extends DialogFragment {
 
@@ -52,7 +53,7 @@ public class MonthYearDialogFragment extends DialogFragment {
         int currentYear = calendar.get(Calendar.YEAR);
 
         // getMonths() has a thirteenth, empty entry for lunar calendars.
-        final String[] months = Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
+        final String[] months = Arrays.copyOf(new DateFormatSymbols(Locale.ENGLISH).getMonths(), 12);
         monthNumberPicker.setMinValue(0);
         monthNumberPicker.setMaxValue(11);
         monthNumberPicker.setDisplayedValues(months);

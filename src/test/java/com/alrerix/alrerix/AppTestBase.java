@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -46,6 +47,8 @@ import ly.count.android.sdk.Countly;
  */
 public abstract class AppTestBase {
     protected static BackendStub backend;
+    /** The main screen's controller from the last sign-in, to recreate it as turning the screen does. */
+    protected static ActivityController<MainActivity> mainController;
 
     @Before
     public void startBackend() throws Exception {
@@ -65,6 +68,8 @@ public abstract class AppTestBase {
         Countly.sharedInstance().halt();
         setStatic(Picasso.class, "singleton", null);
         setStatic(TransferNetworkLossHandler.class, "transferNetworkLossHandler", null);
+        // A snackbar left showing would hold the next test's snackbars back.
+        setStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         closeDatabase();
     }
 
@@ -91,7 +96,8 @@ public abstract class AppTestBase {
         auth.findViewById(R.id.sign_in_button).performClick();
         waitFor(auth::isFinishing);
         Intent next = shadowOf(auth).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainController.get();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         return main;
     }

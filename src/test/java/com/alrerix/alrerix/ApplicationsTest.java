@@ -6,17 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alrerix.alrerix.adapter.JobAdapter;
+import com.alrerix.alrerix.core.Constant;
+import com.alrerix.alrerix.core.room.entity.JobEntity;
+import com.alrerix.alrerix.core.room.repository.JobRepository;
+import com.alrerix.alrerix.core.room.view_model.JobViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -25,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationsTest extends AppTestBase {
@@ -92,6 +104,48 @@ public class ApplicationsTest extends AppTestBase {
                     && shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.ic_face_24dp);
             assertTrue(cached.length() > 0);
         }
+    }
+
+    @Test
+    public void applicationListLeftForAJobGetsNoMoreUpdates() {
+        View row = applicationRow("S-LEFT-APP", "JOB-003", Map.of("applied", "1", "applied_date", "2026-11-05 10:00:00"));
+        MainActivity main = mainController.get();
+        RecyclerView.Adapter<?> left = ((RecyclerView) row.getParent()).getAdapter();
+        row.findViewById(R.id.job_post_container).performClick();
+        waitFor(() -> ExploreJobsTest.shown(main) instanceof DetailJobPostedFragment);
+
+        Fragment list = main.getSupportFragmentManager().findFragmentByTag(Constant.TAG_APPLICATIONS_FRAGMENT);
+        AtomicReference<List<JobEntity>> stored = observe(ViewModelProviders.of(list).get(JobViewModel.class).getAllAppliedJob());
+        new JobRepository(main.getApplication()).insertJob(ExploreJobsTest.job("JOB-X", "bumi_bank.png", "", "-", 1, 0));
+        waitFor(() -> stored.get().size() == 2);
+        assertEquals(1, left.getItemCount());
+        main.onBackPressed();
+        waitFor(() -> ExploreJobsTest.rows(main, R.id.job_recyclerView).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLogoDownloadedForARecycledRowsEarlierJobIsNotShown() throws Exception {
+        MainActivity main = signIn("S-RECYCLE-LOGO");
+        // The cached logo is twice as wide as high, unlike the square one in the S3 store.
+        File logos = main.getDir("company_logo", Context.MODE_PRIVATE);
+        try (FileOutputStream out = new FileOutputStream(new File(logos, "wide.png"))) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) new JobAdapter(main,
+                List.of(ExploreJobsTest.job("JOB-S3", "bumi_bank.png", "", "-", 0, 0), ExploreJobsTest.job("JOB-CACHED", "wide.png", "", "-", 0, 0)),
+                (id, favorite, company, function, location, event) -> { }, (id, company, function, location, event) -> { });
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        ImageView logo = holder.itemView.findViewById(R.id.logo_company_imageView);
+
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        waitFor(() -> new File(logos, "bumi_bank.png").isFile());
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+
+        Bitmap shown = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertEquals("100x50", shown.getWidth() + "x" + shown.getHeight());
     }
 
     @Test

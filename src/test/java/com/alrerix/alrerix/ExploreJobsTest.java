@@ -2,18 +2,27 @@ package com.alrerix.alrerix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrerix.alrerix.adapter.JobAdapter;
 import com.alrerix.alrerix.core.AppConfig;
 import com.alrerix.alrerix.core.Constant;
+import com.alrerix.alrerix.core.room.entity.CategoryEntity;
+import com.alrerix.alrerix.core.room.entity.JobEntity;
+import com.alrerix.alrerix.core.room.repository.CategoryRepository;
+import com.alrerix.alrerix.core.room.view_model.CategoryViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -21,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest extends AppTestBase {
@@ -90,6 +100,52 @@ public class ExploreJobsTest extends AppTestBase {
         assertTrue(visibleTexts(jobRow(main, "Content Writer")).contains("Tidak diberikan gaji"));
     }
 
+    /** A job with the logo, the highlight, the career path and the applied flags given. */
+    static JobEntity job(String id, String logo, String highlight, String careerPath, int applied, int completeInterview) {
+        return new JobEntity(id, "S-RECYCLE", "Android Developer", "Software Engineering", "Jakarta", "6000000", "9000000",
+                "2027-01-31", careerPath, "C-01", "PT Nusantara Tech", highlight, logo, 0, applied, 0, 0, 0,
+                "", "", "2026-11-05 10:00:00", "", "", "", "", "", "", "", completeInterview, 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledJobRowShowsWhatItsNewJobHas() {
+        MainActivity main = signIn("S-RECYCLE");
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) new JobAdapter(main, List.of(job("JOB-A", "nusantara_tech.png", "", "-", 1, 1),
+                job("JOB-B", "nusantara_tech.png", "Kantor ramah mahasiswa", "Junior - Senior - Lead", 0, 0), job("JOB-C", "nusantara_tech.png", "", "-", 1, 0)),
+                (id, favorite, company, function, location, event) -> { }, (id, company, function, location, event) -> { });
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        adapter.onBindViewHolder(holder, 1);
+        List<String> shown = visibleTexts(holder.itemView);
+        assertTrue(shown.containsAll(List.of("Jakarta", "6000000 - 9000000 IDR/month", "Kantor ramah mahasiswa",
+                main.getString(R.string.text_career_path), "Junior - Senior - Lead")));
+        assertFalse(shown.contains(main.getString(R.string.status_complete)));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.favorite_job_imageButton).getVisibility());
+
+        adapter.onBindViewHolder(holder, 2);
+        TextView interview = holder.itemView.findViewById(R.id.apply_job_status_value_textView);
+        assertEquals(main.getString(R.string.status_incomplete), interview.getText().toString());
+        assertNotEquals(main.getColor(R.color.green_800), interview.getCurrentTextColor());
+    }
+
+    @Test
+    public void categoryListLeftForAJobGetsNoMoreUpdates() {
+        MainActivity main = signIn("S-LEFT");
+        RecyclerView.Adapter<?> left = rows(main, R.id.category_recyclerView).getAdapter();
+        waitFor(() -> left.getItemCount() == 5);
+        openCategory(main, 0);
+
+        Fragment list = main.getSupportFragmentManager().findFragmentByTag(Constant.TAG_CATEGORY_FRAGMENT);
+        AtomicReference<List<CategoryEntity>> stored = observe(ViewModelProviders.of(list).get(CategoryViewModel.class).getAllCategoryJobPost());
+        new CategoryRepository(main.getApplication()).insertCategory(new CategoryEntity(99, "Pertanian", "AGR"));
+        waitFor(() -> stored.get().size() == 6);
+        assertEquals(5, left.getItemCount());
+        main.onSupportNavigateUp();
+        waitFor(() -> rows(main, R.id.category_recyclerView).getAdapter().getItemCount() == 6);
+    }
+
     @Test
     public void emptyCategoryShowsMessageAndFailedRequestTryAgain() {
         MainActivity main = signIn("S-EMPTY");
@@ -123,7 +179,7 @@ public class ExploreJobsTest extends AppTestBase {
         openCategory(main, 0);
         jobRow(main, "Android Developer").findViewById(R.id.job_post_container).performClick();
         waitFor(() -> shown(main) instanceof DetailJobPostedFragment && main.findViewById(R.id.detail_apply_button).isShown());
-        assertEquals("PT Nusantara Tech", ((android.widget.TextView) main.findViewById(R.id.detail_company_name_textView)).getText().toString());
+        assertEquals("PT Nusantara Tech", ((TextView) main.findViewById(R.id.detail_company_name_textView)).getText().toString());
 
         main.findViewById(R.id.detail_apply_button).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Constant.TAG_APPLY_JOB_DIALOG_FRAGMENT) != null);

@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -34,13 +35,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSectionsTest extends AppTestBase {
@@ -55,7 +61,7 @@ public class ProfileSectionsTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{"cv.pdf"});
+            cursor.addRow(new Object[]{uri.getLastPathSegment() + ".pdf"});
             return cursor;
         }
 
@@ -133,14 +139,41 @@ public class ProfileSectionsTest extends AppTestBase {
         assertTrue(ExploreJobsTest.shown(main) instanceof FormCertificateFragment);
     }
 
-    @Test
-    public void educationWithAFileReachesTheBackendTheDatabaseAndTheStore() throws Exception {
-        Uri picked = Uri.parse("content://picked.files/cv");
+    /** Picks a PDF through the form's upload button; the picked file's content comes from the stream. */
+    private static void pickFile(MainActivity main, int uploadButton, Uri picked, InputStream content) {
         Robolectric.setupContentProvider(PickedFileProvider.class, "picked.files");
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs();
-        MainActivity main = openProfileSections("S-EDU");
-        tapSection(main, 0);
+        main.findViewById(uploadButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main.getContentResolver()).registerInputStream(picked, content);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
 
+    /** A picked file whose provider goes away after four bytes. */
+    private static InputStream breaksAfterFourBytes() {
+        return new InputStream() {
+            private int read;
+
+            @Override
+            public int read() throws IOException {
+                if (read++ < 4) {
+                    return 'x';
+                }
+                throw new IOException("Provider gone");
+            }
+        };
+    }
+
+    /** Saves the form, whose copy of the picked file fails, and waits for the failure's try again. */
+    private static View saveAndFailToCopy(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.action_save_form);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains(main.getString(R.string.text_failed_update)));
+        return main.findViewById(com.google.android.material.R.id.snackbar_action);
+    }
+
+    private static void fillEducation(MainActivity main) {
         MaterialBetterSpinner degree = main.findViewById(R.id.edu_degree_spinner);
         waitFor(() -> degree.getAdapter() != null);
         degree.showDropDown();
@@ -155,12 +188,14 @@ public class ProfileSectionsTest extends AppTestBase {
         text(main, R.id.edu_end_date_spinner, "2023");
         text(main, R.id.edu_description_textInputEditText, "Lulus cum laude");
         main.findViewById(R.id.edu_completed_study_checkBox).performClick();
-        main.findViewById(R.id.edu_upload_button).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main.getContentResolver()).registerInputStream(picked,
-                new ByteArrayInputStream("%PDF-1.4 curriculum vitae".getBytes(StandardCharsets.UTF_8)));
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void educationWithAFileReachesTheBackendTheDatabaseAndTheStore() throws Exception {
+        MainActivity main = openProfileSections("S-EDU");
+        tapSection(main, 0);
+        fillEducation(main);
+        pickFile(main, R.id.edu_upload_button, Uri.parse("content://picked.files/cv"), pdf());
         assertEquals("cv.pdf", text(main, R.id.edu_file_name_textView));
 
         saveAndConfirm(main);
@@ -176,6 +211,43 @@ public class ProfileSectionsTest extends AppTestBase {
                 backend.objects.get("alrerix/students/supporting_file/education/" + sent.get("supp_file_path")), StandardCharsets.UTF_8));
         Map<String, String> stored = row("SELECT * FROM education WHERE id = ?", sent.get("id"));
         assertEquals("Universitas Indonesia|Sarjana (S1)|S-EDU", stored.get("name") + "|" + stored.get("degree_name") + "|" + stored.get("student_id"));
+    }
+
+    private static InputStream pdf() {
+        return new ByteArrayInputStream("%PDF-1.4 curriculum vitae".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Picks a file whose copy fails, saves the form and, once the file reads whole, tries again:
+     * the section (its table and its store folder) then holds one record and its file.
+     */
+    private static void failedCopyIsSavedOnceByTryAgain(MainActivity main, int uploadButton, int fileNameView,
+                                                        Map<String, Map<String, String>> sent, String section, String studentID) throws Exception {
+        Uri picked = Uri.parse("content://picked.files/50%25%20off");
+        pickFile(main, uploadButton, picked, breaksAfterFourBytes());
+        assertEquals("50% off.pdf", text(main, fileNameView));
+
+        View tryAgain = saveAndFailToCopy(main);
+        shadowOf(main.getContentResolver()).registerInputStream(picked, pdf());
+        Object form = ExploreJobsTest.shown(main);
+        tryAgain.performClick();
+        waitFor(() -> ExploreJobsTest.shown(main) != form);
+
+        List<Map<String, String>> records = sent.values().stream()
+                .filter(record -> record.get("student_id").equals(studentID)).collect(Collectors.toList());
+        assertEquals(1, records.size());
+        assertEquals("%PDF-1.4 curriculum vitae", new String(backend.objects.get(
+                "alrerix/students/supporting_file/" + section + "/" + records.get(0).get("supp_file_path")), StandardCharsets.UTF_8));
+        awaitWrites();
+        assertEquals("1", row("SELECT COUNT(*) AS n FROM " + section + " WHERE student_id = ?", studentID).get("n"));
+    }
+
+    @Test
+    public void educationWhoseFileCopyFailsIsSavedOnceByTryAgain() throws Exception {
+        MainActivity main = openProfileSections("S-EDU-RETRY");
+        tapSection(main, 0);
+        fillEducation(main);
+        failedCopyIsSavedOnceByTryAgain(main, R.id.edu_upload_button, R.id.edu_file_name_textView, backend.educations, "education", "S-EDU-RETRY");
     }
 
     @Test
@@ -251,22 +323,55 @@ public class ProfileSectionsTest extends AppTestBase {
     }
 
     @Test
+    public void certificateWhoseFileCopyFailsIsSavedOnceByTryAgain() throws Exception {
+        MainActivity main = openProfileSections("S-CERT-RETRY");
+        tapSection(main, 4);
+        text(main, R.id.certif_title_textInputEditText, "TOEFL ITP");
+        text(main, R.id.certif_issued_by_textInputEditText, "ETS");
+        pickMonthYear(main, 2, 2021);
+        failedCopyIsSavedOnceByTryAgain(main, R.id.certif_upload_button, R.id.certif_file_name_textView, backend.certificates, "certificate", "S-CERT-RETRY");
+    }
+
+    @Test
+    public void monthPickedInADialogRestoredAfterTheScreenTurnsFillsTheDate() {
+        MainActivity main = openProfileSections("S-CERT-TURN");
+        tapSection(main, 4);
+        main.findViewById(R.id.certif_issued_date_textInputEditText).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MonthYearDialog") != null);
+
+        MainActivity turned = mainController.recreate().get();
+        waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("MonthYearDialog") != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("MonthYearDialog")).getDialog();
+        ((NumberPicker) dialog.findViewById(R.id.month_numberPicker)).setValue(2);
+        ((NumberPicker) dialog.findViewById(R.id.year_numberPicker)).setValue(2021);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+
+        assertEquals("March 2021", text(turned, R.id.certif_issued_date_textInputEditText));
+    }
+
+    @Test
+    @Config(qualifiers = "in-rID")
     public void certificateOpenedByIdPreselectsItsMonthAndUpdates() {
         Map<String, String> record = new HashMap<>(Map.of("id", "C-EDIT", "student_id", "S-CERT-EDIT", "title", "IELTS",
-                "issued_by", "British Council", "issued_date", "2020-07-01", "description", "", "supp_file", ""));
+                "issued_by", "British Council", "issued_date", "2020-10-01", "description", "", "supp_file", "50% off.pdf"));
         record.put("supp_file_path", "");
         backend.certificates.put("C-EDIT", record);
         MainActivity main = signIn("S-CERT-EDIT");
         open(main, FormCertificateFragment.newInstance("S-CERT-EDIT", "C-EDIT"));
         waitFor(() -> text(main, R.id.certif_title_textInputEditText).equals("IELTS"));
-        assertEquals("July 2020", text(main, R.id.certif_issued_date_textInputEditText));
-
-        text(main, R.id.certif_issued_date_textInputEditText, "");
-        pickMonthYear(main, null, null);
-        assertEquals("July 2020", text(main, R.id.certif_issued_date_textInputEditText));
+        assertEquals("October 2020", text(main, R.id.certif_issued_date_textInputEditText));
+        assertEquals("50% off.pdf", text(main, R.id.certif_file_name_textView));
         text(main, R.id.certif_issued_by_textInputEditText, "IDP");
         saveAndConfirm(main);
+        assertEquals("IDP|2020-10-01", record.get("issued_by") + "|" + record.get("issued_date"));
 
-        assertEquals("IDP|2020-07-01", record.get("issued_by") + "|" + record.get("issued_date"));
+        open(main, FormCertificateFragment.newInstance("S-CERT-EDIT", "C-EDIT"));
+        waitFor(() -> text(main, R.id.certif_title_textInputEditText).equals("IELTS"));
+        text(main, R.id.certif_issued_date_textInputEditText, "");
+        pickMonthYear(main, null, null);
+        assertEquals("October 2020", text(main, R.id.certif_issued_date_textInputEditText));
+        saveAndConfirm(main);
+        assertEquals("2020-10-01", record.get("issued_date"));
     }
 }

@@ -109,8 +109,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             // bound before the failure, and only a log line is written.
             try {
                 /**
-                 * Show company logo
+                 * Show company logo. The tag names the job the row now shows, so that a
+                 * download started for an earlier job of a recycled row does not show.
                  */
+                holder.logoCompanyImageView.setTag(jobEntity.getId());
                 loadImageFromStorage(jobEntity, jobEntity.getId() + ".png", holder.logoCompanyImageView);
 
                 String openTill = "Dibuka sampai " + jobEntity.getPostEnds();
@@ -132,12 +134,16 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                 holder.salaryTextView.setText(salary);
                 holder.jobDurationTextView.setText(openTill);
 
-                // An empty highlight hides both the text and its icon.
+                // An empty highlight hides both the text and its icon. A recycled row shows them
+                // again.
                 if (jobEntity.getCompanyHighlight().isEmpty()) {
                     holder.highlightTextView.setVisibility(View.GONE);
                     holder.imageView4.setVisibility(View.GONE);
-                } else
+                } else {
                     holder.highlightTextView.setText(jobEntity.getCompanyHighlight());
+                    holder.highlightTextView.setVisibility(View.VISIBLE);
+                    holder.imageView4.setVisibility(View.VISIBLE);
+                }
 
                 // Both "-" and an empty string count as no career path. The text, its icon and its
                 // label are hidden.
@@ -145,8 +151,12 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                     holder.careerPathTextView.setVisibility(View.GONE);
                     holder.imageView5.setVisibility(View.GONE);
                     holder.textView6.setVisibility(View.GONE);
-                } else
+                } else {
                     holder.careerPathTextView.setText(jobEntity.getCareerPath());
+                    holder.careerPathTextView.setVisibility(View.VISIBLE);
+                    holder.imageView5.setVisibility(View.VISIBLE);
+                    holder.textView6.setVisibility(View.VISIBLE);
+                }
 
                 if (jobEntity.getFavorite() == 1) {
                     holder.favoriteJobImageButton.setImageDrawable(mContext.getDrawable(R.drawable.ic_star_full_35dp));
@@ -161,6 +171,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                     if (jobEntity.getCompleteInterview() == 1) {
                         holder.applyJobStatusTextView.setText(mContext.getResources().getString(R.string.status_complete));
                         holder.applyJobStatusTextView.setTextColor(mContext.getResources().getColor(R.color.green_800));
+                    } else {
+                        // Its label never changes colour, so it holds the default one.
+                        holder.applyJobStatusTextView.setText(mContext.getResources().getString(R.string.status_incomplete));
+                        holder.applyJobStatusTextView.setTextColor(holder.textView.getTextColors());
                     }
 
                     /**
@@ -229,6 +243,16 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
                     holder.workLocationTextView.setText(status);
                     holder.jobDurationTextView.setText(sb);
+                } else {
+                    // A row recycled from an applied job gets the job card's design back.
+                    holder.applyJobStatusContainer.setVisibility(View.VISIBLE);
+                    holder.textView.setVisibility(View.GONE);
+                    holder.applyJobStatusTextView.setVisibility(View.GONE);
+                    holder.favoriteJobImageButton.setVisibility(View.VISIBLE);
+                    holder.favoriteJobImageButton.setClickable(true);
+                    holder.imageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_bullet_24dp));
+                    holder.imageView2.setVisibility(View.VISIBLE);
+                    holder.salaryTextView.setVisibility(View.VISIBLE);
                 }
 
                 holder.jobPostContainer.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +396,9 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             // Opening the FileInputStream is what throws FileNotFoundException for a missing file.
             // That exception drives the fallback chain: "<id>.png", then the company logo file
             // name, then S3.
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(fis);
+            fis.close();
             Picasso.get().load(f).resize(100, 100).centerInside().placeholder(R.drawable.ic_face_24dp).error(R.drawable.ic_face_24dp).into(logoCompanyImageView);
         } catch (FileNotFoundException e) {
             // Fall back to the company logo file name, then to S3
@@ -381,6 +407,8 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             } else {
                 loadImageFromAWS(jobEntity, imageName, logoCompanyImageView);
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -406,7 +434,8 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                         // resulting exception and only the cache write is skipped.
                         saveToInternalStorage(bitmap, logo);
 
-                        Picasso.get().load(localFile).resize(100, 100).centerInside().placeholder(R.drawable.ic_face_24dp).error(R.drawable.ic_face_24dp).into(logoCompanyImageView);
+                        if (jobEntity.getId().equals(logoCompanyImageView.getTag()))
+                            Picasso.get().load(localFile).resize(100, 100).centerInside().placeholder(R.drawable.ic_face_24dp).error(R.drawable.ic_face_24dp).into(logoCompanyImageView);
                     }
                 }
 
@@ -425,7 +454,8 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                 @Override
                 public void onError(int id, Exception ex) {
                     ex.printStackTrace();
-                    Picasso.get().load(R.drawable.ic_face_24dp).placeholder(R.drawable.ic_face_24dp).into(logoCompanyImageView);
+                    if (jobEntity.getId().equals(logoCompanyImageView.getTag()))
+                        Picasso.get().load(R.drawable.ic_face_24dp).placeholder(R.drawable.ic_face_24dp).into(logoCompanyImageView);
                 }
             });
         } catch (Exception ex) {

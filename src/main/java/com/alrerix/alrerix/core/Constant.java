@@ -12,7 +12,7 @@ public class Constant {
     public static final String TAG_MAIN_FORM_DONE = "MainFormDone";
 
     public static final String TAG_LOGIN_ACTIVITY = "LoginActivity";
-    public static final String TAG_REGISTER_ACTIVITY = "LoginActivity";
+    public static final String TAG_REGISTER_ACTIVITY = "RegisterActivity";
     public static final String TAG_AUTHENTICATION_ACTIVITY = "AuthenticationActivity";
 
     /**

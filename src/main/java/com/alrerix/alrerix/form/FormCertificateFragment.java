@@ -65,6 +65,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import ly.count.android.sdk.Countly;
@@ -146,6 +147,16 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
             studentID = getArguments().getString("student_id");
             certifID = getArguments().getString("id");
         }
+        // A month-year dialog restored with the recreated fragment still needs its marker.
+        if (savedInstanceState != null) {
+            dialogTitle = savedInstanceState.getString("dialog_title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dialog_title", dialogTitle);
     }
 
     @Override
@@ -211,9 +222,10 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                 String year = "";
                 try {
                     Calendar cal = Calendar.getInstance();
-                    // The month name is parsed in the device's default locale and re-emitted as a
-                    // two-digit number, so "March" becomes "03".
-                    SimpleDateFormat monthInput = new SimpleDateFormat("MMMM");
+                    // The month name is English, as the server and the month-year dialog write it,
+                    // whatever the device's locale, and is re-emitted as a two-digit number, so
+                    // "March" becomes "03".
+                    SimpleDateFormat monthInput = new SimpleDateFormat("MMMM", Locale.ENGLISH);
                     Date date = monthInput.parse(monthStr);
                     SimpleDateFormat monthOutput = new SimpleDateFormat("MM");
                     month = monthOutput.format(date);
@@ -394,8 +406,8 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                            cursor.close();
                         }
+                        if (cursor != null) cursor.close();
                     }
                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                     fileName = file.getName();
@@ -406,7 +418,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                     // cert.pdf". fileName itself keeps the raw value that is sent as supp_file.
                     String fileNameDecode = URLDecoder.decode(fileName, "UTF-8");
                     fileNameTextView.setText(fileNameDecode);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     Log.e(TAG, "onActivityResult: ", e);
                     fileNameTextView.setText(fileName);
                 }
@@ -437,20 +449,20 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
     }
 
     /**
-     * Copies the picked content into a real file because TransferUtility uploads from a File. If
-     * the stream cannot be opened, the method returns without creating the file. I/O errors are
-     * printed, not thrown.
+     * Copies the picked content into a real file because TransferUtility uploads from a File. It
+     * returns false, leaving no file, when the stream cannot be opened or the copy fails.
      */
-    private void createFile(Context context, Uri srcUri, File dstFile) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
-            if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
-            IOUtils.copy(inputStream, outputStream);
-            inputStream.close();
-            outputStream.close();
+    private boolean createFile(Context context, Uri srcUri, File dstFile) {
+        try (InputStream inputStream = context.getContentResolver().openInputStream(srcUri)) {
+            if (inputStream == null) return false;
+            try (OutputStream outputStream = new FileOutputStream(dstFile)) {
+                IOUtils.copy(inputStream, outputStream);
+            }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            dstFile.delete();
+            return false;
         }
     }
 
@@ -499,12 +511,15 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                         // the new local row.
                         certificateViewModel.insert(new CertificateEntity(id, studentID, title,
                                 issuedBy, issuedDate, description, timestamp, timestamp));
+                        // The record now exists, so a retry after a failed upload updates it.
+                        certifID = id;
 
                         // The upload starts only after the server has accepted the record, and the
                         // record already carries supp_file_path by then. If the upload fails, the
                         // server row points at a key that was never written.
                         if (uri != null && getContext() != null) {
                             File fileS3;
+                            boolean copied;
 
                             // Only the folder for the temporary copy depends on the provider:
                             // media documents go to Pictures, everything else to Documents.
@@ -514,16 +529,22 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                                 // uploadFileToAWS.
                                 fileS3 = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES), "/" + awsFileName);
-                                createFile(getContext(), uri, fileS3);
+                                copied = createFile(getContext(), uri, fileS3);
                             } else {
                                 fileS3 = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DOCUMENTS), "/" + awsFileName);
-                                createFile(getContext(), uri, fileS3);
+                                copied = createFile(getContext(), uri, fileS3);
                             }
 
                             // The progress dialog is handed to the upload listener, which
-                            // dismisses it and pops the back stack on completion.
-                            uploadFileToAWS("INSERT", fileS3, progressDialog);
+                            // dismisses it and pops the back stack on completion. A copy that
+                            // failed is offered for a retry as a failed upload is.
+                            if (copied) {
+                                uploadFileToAWS("UPDATE", fileS3, progressDialog);
+                            } else {
+                                progressDialog.dismiss();
+                                showSnackbar("UPDATE", title, issuedBy, issuedDate, description);
+                            }
                         } else {
                             // Without a picked file the form is finished, so it closes straight
                             // away.
@@ -607,10 +628,9 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                         Countly.sharedInstance().recordEvent("Certification - update existing", segmentation, 1, .99d, 1);
 
                         // On update the timestamp comes from the device clock, not from the
-                        // response. With "k:m:s" the parts are unpadded and the hour runs 1 to 24,
-                        // e.g. "2021-03-01 9:5:7".
+                        // response, in the server's form, e.g. "2021-03-01 09:05:07".
                         Date c = Calendar.getInstance().getTime();
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd k:m:s");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String timestamp = df.format(c);
 
                         // The local Room row is updated only after the server reports success.
@@ -619,18 +639,24 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
 
                         if (uri != null && getContext() != null) {
                             File fileS3;
+                            boolean copied;
 
                             if (isMediaDocument(uri)) {
                                 fileS3 = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES), "/" + awsFileName);
-                                createFile(getContext(), uri, fileS3);
+                                copied = createFile(getContext(), uri, fileS3);
                             } else {
                                 fileS3 = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DOCUMENTS), "/" + awsFileName);
-                                createFile(getContext(), uri, fileS3);
+                                copied = createFile(getContext(), uri, fileS3);
                             }
 
-                            uploadFileToAWS("UPDATE", fileS3, progressDialog);
+                            if (copied) {
+                                uploadFileToAWS("UPDATE", fileS3, progressDialog);
+                            } else {
+                                progressDialog.dismiss();
+                                showSnackbar("UPDATE", title, issuedBy, issuedDate, description);
+                            }
                         } else {
                             progressDialog.dismiss();
                             if (getFragmentManager() != null) {
@@ -722,7 +748,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                         if (fileName != null && !fileName.equals("null")) {
                             try {
                                 fileNameDecode = URLDecoder.decode(fileName, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 Log.e(TAG, "onResponse: ", e);
                                 fileNameDecode = fileName;
                             }
@@ -848,8 +874,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                             // makes the retry do nothing.
                             if (action.equals("INSERT")) {
                                 // A retry repeats the whole server request, not only the upload.
-                                // For an insert, certifID is still empty, so the server receives
-                                // another insert.
+                                // Once an insert has succeeded its retries are updates.
                                 insertCertificate(title, issuedBy, issuedDate, description);
                             } else if (action.equals("UPDATE")) {
                                 updateCertificate(title, issuedBy, issuedDate, description);

@@ -671,8 +671,8 @@ public class FormEducationFragment extends Fragment {
                     if (cursor != null && cursor.moveToFirst()) {
                         int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                         fileName = cursor.getString(index);
-                        cursor.close();
                     }
+                    if (cursor != null) cursor.close();
                 }
             }
             else if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -683,7 +683,7 @@ public class FormEducationFragment extends Fragment {
                 // supp_file, so "my%20cv.pdf" shows as "my cv.pdf".
                 String decodeString = URLDecoder.decode(fileName, "UTF-8");
                 fileNameTextView.setText(decodeString);
-            } catch (UnsupportedEncodingException ex) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException ex) {
                 Log.e(TAG, "onActivityResult: ", ex);
                 fileNameTextView.setText(fileName);
             }
@@ -709,19 +709,20 @@ public class FormEducationFragment extends Fragment {
     }
 
     /**
-     * Copies the picked content into a local file so that it can be uploaded. If the provider
-     * returns no stream, nothing is written and the method returns quietly.
+     * Copies the picked content into a local file so that it can be uploaded. It returns false,
+     * leaving no file, when the provider returns no stream or the copy fails.
      */
-    private void createFile(Context context, Uri srcUri, File dstFile) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
-            if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
-            IOUtils.copy(inputStream, outputStream);
-            inputStream.close();
-            outputStream.close();
+    private boolean createFile(Context context, Uri srcUri, File dstFile) {
+        try (InputStream inputStream = context.getContentResolver().openInputStream(srcUri)) {
+            if (inputStream == null) return false;
+            try (OutputStream outputStream = new FileOutputStream(dstFile)) {
+                IOUtils.copy(inputStream, outputStream);
+            }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            dstFile.delete();
+            return false;
         }
     }
 
@@ -767,9 +768,9 @@ public class FormEducationFragment extends Fragment {
 
                         JSONObject resultObj = jObj.getJSONObject("result");
 
-                        // This local id shadows the eduID field. Only the local database row gets
-                        // the new server id; the field keeps its earlier value.
-                        String eduID = resultObj.getString("id");
+                        // The field takes the new server id, so a retry after a failed upload
+                        // updates this record.
+                        eduID = resultObj.getString("id");
                         // The server timestamp is used as both the created and the updated time of
                         // the local row.
                         String currentDate = resultObj.getString("timestamp");
@@ -779,20 +780,27 @@ public class FormEducationFragment extends Fragment {
 
                         if (uri != null && getContext() != null) {
                             File toUpload;
+                            boolean copied;
                             if (isMediaDocument(uri)) {
                                 // Files from the media documents provider are copied into the
                                 // public Pictures directory, and all others into Documents. The
                                 // leading "/" still puts the file inside that directory.
                                 toUpload = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/" + awsFileName);
-                                createFile(getContext(), uri, toUpload);
+                                copied = createFile(getContext(), uri, toUpload);
                             }
                             else {
                                 toUpload = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "/" + awsFileName);
-                                createFile(getContext(), uri, toUpload);
+                                copied = createFile(getContext(), uri, toUpload);
                             }
                             // The progress dialog is handed over; the transfer listener dismisses
-                            // it and closes the form on completion.
-                            uploadFileToAWS("INSERT", toUpload, progressDialog);
+                            // it and closes the form on completion. A copy that failed is offered
+                            // for a retry as a failed upload is.
+                            if (copied) {
+                                uploadFileToAWS("UPDATE", toUpload, progressDialog);
+                            } else {
+                                progressDialog.dismiss();
+                                showSnackbar("UPDATE", name, degreeID, degree, fieldOfStudy, score, showScore, startDate, endDate, completedStudy, description);
+                            }
                         }
                         else {
                             progressDialog.dismiss();
@@ -891,24 +899,30 @@ public class FormEducationFragment extends Fragment {
                         Countly.sharedInstance().recordEvent("Education - update existing", segmentation, 1, 0.99, 1.0);
 
                         final Date date = Calendar.getInstance().getTime();
-                        // The pattern uses k for the hour (1 to 24) and unpadded m and s, so
-                        // 00:05:07 formats as "24:5:7" and 09:05:07 as "9:5:7". It is formatted in
-                        // the default locale, and this string is stored as the local update time.
-                        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd k:m:s");
+                        // The pattern is the server's, so 00:05:07 formats as "00:05:07". It is
+                        // formatted in the default locale, and this string is stored as the local
+                        // update time.
+                        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         final String currentDate = format.format(date);
                         // update the education in the local database
                         educationViewModel.update(eduID, name, degreeID, degree, fieldOfStudy, startDate, endDate, completedStudy, score, showScore, description, currentDate);
                         if (uri != null && getContext() != null) {
                             File toUpload;
+                            boolean copied;
                             if (isMediaDocument(uri)) {
                                 toUpload = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/" + awsFileName);
-                                createFile(getContext(), uri, toUpload);
+                                copied = createFile(getContext(), uri, toUpload);
                             }
                             else {
                                 toUpload = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "/" + awsFileName);
-                                createFile(getContext(), uri, toUpload);
+                                copied = createFile(getContext(), uri, toUpload);
                             }
-                            uploadFileToAWS("UPDATE", toUpload, progressDialog);
+                            if (copied) {
+                                uploadFileToAWS("UPDATE", toUpload, progressDialog);
+                            } else {
+                                progressDialog.dismiss();
+                                showSnackbar("UPDATE", name, degreeID, degree, fieldOfStudy, score, showScore, startDate, endDate, completedStudy, description);
+                            }
                         }
                         else {
                             progressDialog.dismiss();
@@ -1020,7 +1034,7 @@ public class FormEducationFragment extends Fragment {
                         if (fileName != null && !fileName.equals("null")) {
                             try {
                                 decodeString = URLDecoder.decode(fileName, "UTF-8");
-                            } catch (UnsupportedEncodingException ex) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException ex) {
                                 Log.e(TAG, "onResponse: ", ex);
                                 decodeString = fileName;
                             }
@@ -1127,7 +1141,7 @@ public class FormEducationFragment extends Fragment {
 
                     // The retry uses the form values in the fields, as they were at the last save.
                     // It repeats the whole server request and the upload, with a new random file
-                    // name.
+                    // name. Once an insert has succeeded its retries are updates.
                     showSnackbar(action, name, degreeID, degree, fieldOfStudy, score, showScore, startDate, endDate, completedStudy, description);
                 }
             }
