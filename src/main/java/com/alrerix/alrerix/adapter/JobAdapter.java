@@ -419,9 +419,8 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             File localFile = File.createTempFile("images", getPhotoExtension(logo));
 
             // The S3 key is the fixed "companies/photo/" prefix followed by the logo file name.
-            TransferObserver transferObserver = transferUtility.download("companies/photo/" + logo, localFile);
-
-            transferObserver.setTransferListener(new TransferListener() {
+            // The listener goes with the download, so it is registered before the transfer starts.
+            TransferObserver transferObserver = transferUtility.download("companies/photo/" + logo, localFile, new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     if (TransferState.COMPLETED == state) {

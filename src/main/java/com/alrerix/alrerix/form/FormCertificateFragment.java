@@ -36,6 +36,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.util.IOUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -813,9 +814,10 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
     private void uploadFileToAWS(final String action, final File file, final ProgressDialog progressDialog) {
         // The S3 key is the fixed prefix plus the random name and extension, e.g.
         // "students/supporting_file/certificate/<64 chars>.pdf".
-        TransferObserver transferObserver = transferUtility.upload("students/supporting_file/certificate/" + awsFileNameWithExtension, file);
-
-        transferObserver.setTransferListener(new TransferListener() {
+        // The listener goes with the upload, so it is registered before the transfer starts: a
+        // transfer that ends before a later setTransferListener would tell nobody.
+        TransferObserver transferObserver = transferUtility.upload("students/supporting_file/certificate/" + awsFileNameWithExtension, file,
+                new ObjectMetadata(), null, new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
                 if (TransferState.COMPLETED == state) {

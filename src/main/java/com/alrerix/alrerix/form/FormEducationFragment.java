@@ -40,6 +40,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.util.IOUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -1119,7 +1120,9 @@ public class FormEducationFragment extends Fragment {
     private void uploadFileToAWS(final String action, final File file, final ProgressDialog progressDialog) {
         // The object key is the fixed prefix plus awsFileNameWithExtension. The local copy is
         // named without the extension, so the key and the file name differ.
-        transferUtility.upload("students/supporting_file/education/" + awsFileNameWithExtension, file).setTransferListener(new TransferListener() {
+        // The listener goes with the upload, so it is registered before the transfer starts: a
+        // transfer that ends before a later setTransferListener would tell nobody.
+        transferUtility.upload("students/supporting_file/education/" + awsFileNameWithExtension, file, new ObjectMetadata(), null, new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
                 if (TransferState.COMPLETED == state) {
