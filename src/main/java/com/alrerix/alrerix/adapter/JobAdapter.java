@@ -24,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.android.volley.Request;
@@ -420,7 +419,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
             // The S3 key is the fixed "companies/photo/" prefix followed by the logo file name.
             // The listener goes with the download, so it is registered before the transfer starts.
-            TransferObserver transferObserver = transferUtility.download("companies/photo/" + logo, localFile, new TransferListener() {
+            transferUtility.download("companies/photo/" + logo, localFile, new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     if (TransferState.COMPLETED == state) {

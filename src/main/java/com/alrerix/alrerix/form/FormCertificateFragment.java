@@ -33,7 +33,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.model.ObjectMetadata;
@@ -816,7 +815,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
         // "students/supporting_file/certificate/<64 chars>.pdf".
         // The listener goes with the upload, so it is registered before the transfer starts: a
         // transfer that ends before a later setTransferListener would tell nobody.
-        TransferObserver transferObserver = transferUtility.upload("students/supporting_file/certificate/" + awsFileNameWithExtension, file,
+        transferUtility.upload("students/supporting_file/certificate/" + awsFileNameWithExtension, file,
                 new ObjectMetadata(), null, new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
