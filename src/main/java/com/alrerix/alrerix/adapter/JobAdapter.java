@@ -137,24 +137,24 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                 // again.
                 if (jobEntity.getCompanyHighlight().isEmpty()) {
                     holder.highlightTextView.setVisibility(View.GONE);
-                    holder.imageView4.setVisibility(View.GONE);
+                    holder.highlightImageView.setVisibility(View.GONE);
                 } else {
                     holder.highlightTextView.setText(jobEntity.getCompanyHighlight());
                     holder.highlightTextView.setVisibility(View.VISIBLE);
-                    holder.imageView4.setVisibility(View.VISIBLE);
+                    holder.highlightImageView.setVisibility(View.VISIBLE);
                 }
 
                 // Both "-" and an empty string count as no career path. The text, its icon and its
                 // label are hidden.
                 if (jobEntity.getCareerPath().equals("-") || jobEntity.getCareerPath().isEmpty()) {
                     holder.careerPathTextView.setVisibility(View.GONE);
-                    holder.imageView5.setVisibility(View.GONE);
-                    holder.textView6.setVisibility(View.GONE);
+                    holder.careerPathImageView.setVisibility(View.GONE);
+                    holder.careerPathLabelTextView.setVisibility(View.GONE);
                 } else {
                     holder.careerPathTextView.setText(jobEntity.getCareerPath());
                     holder.careerPathTextView.setVisibility(View.VISIBLE);
-                    holder.imageView5.setVisibility(View.VISIBLE);
-                    holder.textView6.setVisibility(View.VISIBLE);
+                    holder.careerPathImageView.setVisibility(View.VISIBLE);
+                    holder.careerPathLabelTextView.setVisibility(View.VISIBLE);
                 }
 
                 if (jobEntity.getFavorite() == 1) {
@@ -173,14 +173,14 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                     } else {
                         // Its label never changes colour, so it holds the default one.
                         holder.applyJobStatusTextView.setText(mContext.getResources().getString(R.string.status_incomplete));
-                        holder.applyJobStatusTextView.setTextColor(holder.textView.getTextColors());
+                        holder.applyJobStatusTextView.setTextColor(holder.applyJobStatusLabelTextView.getTextColors());
                     }
 
                     /**
                      * Change the applied job design
                      * */
                     holder.applyJobStatusContainer.setVisibility(View.GONE);
-                    holder.textView.setVisibility(View.VISIBLE);
+                    holder.applyJobStatusLabelTextView.setVisibility(View.VISIBLE);
                     holder.applyJobStatusTextView.setVisibility(View.VISIBLE);
 
                     String applied = mContext.getString(R.string.text_job_applied);
@@ -230,14 +230,14 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
                     holder.favoriteJobImageButton.setVisibility(View.GONE);
                     holder.favoriteJobImageButton.setClickable(false);
-                    holder.imageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_status_24dp));
-                    holder.imageView2.setVisibility(View.GONE);
-                    holder.imageView4.setVisibility(View.GONE);
+                    holder.workLocationImageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_status_24dp));
+                    holder.salaryImageView.setVisibility(View.GONE);
+                    holder.highlightImageView.setVisibility(View.GONE);
                     holder.salaryTextView.setVisibility(View.GONE);
                     holder.highlightTextView.setVisibility(View.GONE);
                     holder.careerPathTextView.setVisibility(View.GONE);
-                    holder.imageView5.setVisibility(View.GONE);
-                    holder.textView6.setVisibility(View.GONE);
+                    holder.careerPathImageView.setVisibility(View.GONE);
+                    holder.careerPathLabelTextView.setVisibility(View.GONE);
                     holder.jobDurationTextView.setVisibility(View.VISIBLE);
 
                     holder.workLocationTextView.setText(status);
@@ -245,12 +245,12 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                 } else {
                     // A row recycled from an applied job gets the job card's design back.
                     holder.applyJobStatusContainer.setVisibility(View.VISIBLE);
-                    holder.textView.setVisibility(View.GONE);
+                    holder.applyJobStatusLabelTextView.setVisibility(View.GONE);
                     holder.applyJobStatusTextView.setVisibility(View.GONE);
                     holder.favoriteJobImageButton.setVisibility(View.VISIBLE);
                     holder.favoriteJobImageButton.setClickable(true);
-                    holder.imageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_bullet_24dp));
-                    holder.imageView2.setVisibility(View.VISIBLE);
+                    holder.workLocationImageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_bullet_24dp));
+                    holder.salaryImageView.setVisibility(View.VISIBLE);
                     holder.salaryTextView.setVisibility(View.VISIBLE);
                 }
 
@@ -347,14 +347,14 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
             jobDurationTextView = itemView.findViewById(R.id.job_duration_textView);
             highlightTextView = itemView.findViewById(R.id.company_highlight_textView);
             careerPathTextView = itemView.findViewById(R.id.company_career_path_textView);
-            imageView = itemView.findViewById(R.id.imageView);
-            imageView2 = itemView.findViewById(R.id.imageView2);
-            imageView3 = itemView.findViewById(R.id.imageView3);
-            imageView4 = itemView.findViewById(R.id.imageView4);
-            imageView5 = itemView.findViewById(R.id.imageView5);
-            textView6 = itemView.findViewById(R.id.textView6);
+            workLocationImageView = itemView.findViewById(R.id.imageView);
+            salaryImageView = itemView.findViewById(R.id.imageView2);
+            jobDurationImageView = itemView.findViewById(R.id.imageView3);
+            highlightImageView = itemView.findViewById(R.id.imageView4);
+            careerPathImageView = itemView.findViewById(R.id.imageView5);
+            careerPathLabelTextView = itemView.findViewById(R.id.textView6);
             applyJobStatusContainer = itemView.findViewById(R.id.apply_job_status_container);
-            textView = itemView.findViewById(R.id.apply_job_status_textView);
+            applyJobStatusLabelTextView = itemView.findViewById(R.id.apply_job_status_textView);
             applyJobStatusTextView = itemView.findViewById(R.id.apply_job_status_value_textView);
         }
 
@@ -368,14 +368,14 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         private TextView jobDurationTextView;
         private TextView highlightTextView;
         private TextView careerPathTextView;
-        private ImageView imageView;
-        private ImageView imageView2;
-        private ImageView imageView3;
-        private ImageView imageView4;
-        private ImageView imageView5;
-        private TextView textView6;
+        private ImageView workLocationImageView;
+        private ImageView salaryImageView;
+        private ImageView jobDurationImageView;
+        private ImageView highlightImageView;
+        private ImageView careerPathImageView;
+        private TextView careerPathLabelTextView;
         private LinearLayout applyJobStatusContainer;
-        private TextView textView;
+        private TextView applyJobStatusLabelTextView;
         private TextView applyJobStatusTextView;
     }
 
@@ -486,7 +486,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
         }
     }
 
-    private void countInterview(final String studentID, final String jobPostID, final ProgressBar progressBar, final LinearLayout container, final TextView textView, final TextView applyJobStatusTextView) {
+    private void countInterview(final String studentID, final String jobPostID, final ProgressBar progressBar, final LinearLayout container, final TextView applyJobStatusLabelTextView, final TextView applyJobStatusTextView) {
         // Tag used to cancel the request
         String tag_string_req = "req_get_count_interview";
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -522,13 +522,13 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                             // status views, including error responses and parse failures.
                             progressBar.setVisibility(View.GONE);
                             container.setVisibility(View.VISIBLE);
-                            textView.setVisibility(View.VISIBLE);
+                            applyJobStatusLabelTextView.setVisibility(View.VISIBLE);
                             applyJobStatusTextView.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             Log.e(TAG, "onResponse: ", e);
                             progressBar.setVisibility(View.GONE);
                             container.setVisibility(View.VISIBLE);
-                            textView.setVisibility(View.VISIBLE);
+                            applyJobStatusLabelTextView.setVisibility(View.VISIBLE);
                             applyJobStatusTextView.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -537,14 +537,14 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                         Log.d(TAG, errorMsg);
                         progressBar.setVisibility(View.GONE);
                         container.setVisibility(View.VISIBLE);
-                        textView.setVisibility(View.VISIBLE);
+                        applyJobStatusLabelTextView.setVisibility(View.VISIBLE);
                         applyJobStatusTextView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse: ", e);
                     progressBar.setVisibility(View.GONE);
                     container.setVisibility(View.VISIBLE);
-                    textView.setVisibility(View.VISIBLE);
+                    applyJobStatusLabelTextView.setVisibility(View.VISIBLE);
                     applyJobStatusTextView.setVisibility(View.VISIBLE);
                 }
             }
@@ -554,7 +554,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                 Log.e(TAG, "Count Interview Error: " + error.getMessage() + "\nMake sure you have internet connection");
                 progressBar.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
-                textView.setVisibility(View.VISIBLE);
+                applyJobStatusLabelTextView.setVisibility(View.VISIBLE);
                 applyJobStatusTextView.setVisibility(View.VISIBLE);
             }
         }) {
