@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrerix.alrerix.adapter.AddMoreAdapter;
+import com.alrerix.alrerix.core.Constant;
 import com.alrerix.alrerix.object.AddMoreModel;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class AddMoreFragment extends Fragment {
     public static AddMoreFragment newInstance(String studentID) {
         AddMoreFragment fragment = new AddMoreFragment();
         Bundle args = new Bundle();
-        args.putString("student_id", studentID);
+        args.putString(Constant.PARAM_STUDENT_ID, studentID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -55,7 +56,7 @@ public class AddMoreFragment extends Fragment {
         // Arguments are null when the public constructor is used directly; studentID then stays
         // null and every row below gets null.
         if (getArguments() != null) {
-            studentID = getArguments().getString("student_id");
+            studentID = getArguments().getString(Constant.PARAM_STUDENT_ID);
         }
     }
 
@@ -66,7 +67,7 @@ public class AddMoreFragment extends Fragment {
             // The activity or its support action bar may be missing, and the cast needs an
             // AppCompatActivity; a NullPointerException is only logged and the layout is still
             // inflated.
-            getActivity().setTitle("Add Section");
+            getActivity().setTitle(Constant.TAG_ADD_MORE);
             ((AppCompatActivity) getActivity()).getSupportActionBar().show();
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
@@ -90,13 +91,13 @@ public class AddMoreFragment extends Fragment {
             // fragment comes back from the back stack; clearing first keeps the seven rows from
             // being added twice.
             addMoreModelsAL.clear();
-            addMoreModelsAL.add(new AddMoreModel("Pendidikan", studentID));
-            addMoreModelsAL.add(new AddMoreModel("Pengalaman Kerja", studentID));
-            addMoreModelsAL.add(new AddMoreModel("Organisasi", studentID));
-            addMoreModelsAL.add(new AddMoreModel("Project", studentID));
-            addMoreModelsAL.add(new AddMoreModel("Sertifikasi dan Penghargaan", studentID));
-            addMoreModelsAL.add(new AddMoreModel("Bahasa", studentID));
-            addMoreModelsAL.add(new AddMoreModel("Skill", studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_EDUCATION, studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_WORK, studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_ORGANIZATION, studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_PROJECT, studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_CERTIFICATE, studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_LANGUAGE, studentID));
+            addMoreModelsAL.add(new AddMoreModel(Constant.TAG_SKILL, studentID));
             // The adapter was given this same list instance, so it is told about the new rows
             // rather than handed a new list.
             addMoreAdapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.alrerix.alrerix.adapter.JobAdapter;
+import com.alrerix.alrerix.core.Constant;
 import com.alrerix.alrerix.core.room.entity.JobEntity;
 import com.alrerix.alrerix.core.room.view_model.JobViewModel;
 
@@ -57,7 +58,7 @@ public class ApplicationsFragment extends Fragment {
     public static ApplicationsFragment newInstance(String studentID) {
         ApplicationsFragment fragment = new ApplicationsFragment();
         Bundle args = new Bundle();
-        args.putString("student_id", studentID);
+        args.putString(Constant.PARAM_STUDENT_ID, studentID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,7 +67,7 @@ public class ApplicationsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            studentID = getArguments().getString("student_id");
+            studentID = getArguments().getString(Constant.PARAM_STUDENT_ID);
         }
     }
 
@@ -82,7 +83,7 @@ public class ApplicationsFragment extends Fragment {
         }
 
         // Init countly
-        Countly.sharedInstance().init(getContext(), "https://asia-try.count.ly", "YOUR_COUNTLY_APP_KEY", null, DeviceId.Type.OPEN_UDID);
+        Countly.sharedInstance().init(getContext(), Constant.COUNTLY_APP_SERVER, Constant.COUNTLY_APP_KEY, null, DeviceId.Type.OPEN_UDID);
         // Countly is set up each time the view is created, which comes before onStart below
         // reports the activity to it.
         Countly.sharedInstance().setLoggingEnabled(true);
@@ -120,9 +121,9 @@ public class ApplicationsFragment extends Fragment {
                     Countly.sharedInstance().recordEvent("Application - view job clicked", segmentation, 1, 0.99d, 1.0d);
                     FragmentTransaction fragmentTransaction = ((MainActivity) getContext()).getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.fragment_container,
-                            fragment, "DetailJobPostFragment");
+                            fragment, Constant.TAG_DETAIL_JOB_POST_FRAGMENT);
                     // The back-stack name matches the tag, so Back returns to this list.
-                    fragmentTransaction.addToBackStack("DetailJobPostFragment");
+                    fragmentTransaction.addToBackStack(Constant.TAG_DETAIL_JOB_POST_FRAGMENT);
                     fragmentTransaction.commit();
                 } else {
                     showSnackbar("Please try again later");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.alrerix.alrerix.adapter.CategoryAdapter;
+import com.alrerix.alrerix.core.Constant;
 import com.alrerix.alrerix.core.room.entity.CategoryEntity;
 import com.alrerix.alrerix.core.room.view_model.CategoryViewModel;
 import com.alrerix.alrerix.core.room.view_model.StudentViewModel;
@@ -54,7 +55,7 @@ public class CategoryFragment extends Fragment {
     public static CategoryFragment newInstance(String studentID) {
         CategoryFragment fragment = new CategoryFragment();
         Bundle args = new Bundle();
-        args.putString("student_id", studentID);
+        args.putString(Constant.PARAM_STUDENT_ID, studentID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +64,7 @@ public class CategoryFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            studentID = getArguments().getString("student_id");
+            studentID = getArguments().getString(Constant.PARAM_STUDENT_ID);
         }
     }
 
@@ -98,8 +99,8 @@ public class CategoryFragment extends Fragment {
                             FragmentTransaction fragmentTransaction = ((MainActivity) getContext()).
                                     getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, fragment
-                                    , "JobFragment");
-                            fragmentTransaction.addToBackStack("JobFragment");
+                                    , Constant.TAG_JOB_FRAGMENT);
+                            fragmentTransaction.addToBackStack(Constant.TAG_JOB_FRAGMENT);
                             fragmentTransaction.commit();
                         } else {
                             // Show an error

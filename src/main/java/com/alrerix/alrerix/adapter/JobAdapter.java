@@ -33,6 +33,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.alrerix.alrerix.R;
 import com.alrerix.alrerix.core.AppConfig;
 import com.alrerix.alrerix.core.AppController;
+import com.alrerix.alrerix.core.Constant;
 import com.alrerix.alrerix.core.room.entity.JobEntity;
 import com.alrerix.alrerix.util.S3Util;
 import com.squareup.picasso.Picasso;
@@ -390,7 +391,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
     private void loadImageFromStorage(final JobEntity jobEntity, final String imageName, final ImageView logoCompanyImageView) {
         try {
             ContextWrapper cw = new ContextWrapper(mContext);
-            File directory = cw.getDir("company_logo", Context.MODE_PRIVATE);
+            File directory = cw.getDir(Constant.DIR_COMPANY_LOGO, Context.MODE_PRIVATE);
             File f = new File(directory, imageName);
             // Opening the FileInputStream is what throws FileNotFoundException for a missing file.
             // That exception drives the fallback chain: "<id>.png", then the company logo file
@@ -419,7 +420,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
             // The S3 key is the fixed "companies/photo/" prefix followed by the logo file name.
             // The listener goes with the download, so it is registered before the transfer starts.
-            transferUtility.download("companies/photo/" + logo, localFile, new TransferListener() {
+            transferUtility.download(Constant.AWS_DIR_COMPANY_LOGO + logo, localFile, new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     if (TransferState.COMPLETED == state) {
@@ -464,7 +465,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
 
     private void saveToInternalStorage(Bitmap bitmapImage, String imageName) {
         ContextWrapper cw = new ContextWrapper(mContext);
-        File directory = cw.getDir("company_logo", Context.MODE_PRIVATE);
+        File directory = cw.getDir(Constant.DIR_COMPANY_LOGO, Context.MODE_PRIVATE);
         File myPath = new File(directory, imageName);
         FileOutputStream fos = null;
 

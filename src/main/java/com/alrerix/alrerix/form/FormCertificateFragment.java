@@ -48,6 +48,7 @@ import com.alrerix.alrerix.MonthYearDialogFragment;
 import com.alrerix.alrerix.R;
 import com.alrerix.alrerix.core.AppConfig;
 import com.alrerix.alrerix.core.AppController;
+import com.alrerix.alrerix.core.Constant;
 import com.alrerix.alrerix.core.RandomString;
 import com.alrerix.alrerix.core.room.entity.CertificateEntity;
 import com.alrerix.alrerix.core.room.view_model.CertificateViewModel;
@@ -132,8 +133,8 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
     public static FormCertificateFragment newInstance(String studentID, String certifID) {
         FormCertificateFragment fragment = new FormCertificateFragment();
         Bundle args = new Bundle();
-        args.putString("student_id", studentID);
-        args.putString("id", certifID);
+        args.putString(Constant.PARAM_STUDENT_ID, studentID);
+        args.putString(Constant.PARAM_ID, certifID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -144,8 +145,8 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
         setHasOptionsMenu(true);
         // Without arguments, studentID stays null and certifID stays "".
         if (getArguments() != null) {
-            studentID = getArguments().getString("student_id");
-            certifID = getArguments().getString("id");
+            studentID = getArguments().getString(Constant.PARAM_STUDENT_ID);
+            certifID = getArguments().getString(Constant.PARAM_ID);
         }
         // A month-year dialog restored with the recreated fragment still needs its marker.
         if (savedInstanceState != null) {
@@ -257,13 +258,13 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
 
         // Countly is initialised each time the view is created. Its session is tracked through the
         // onStart and onStop calls below.
-        Countly.sharedInstance().init(getContext(), "https://asia-try.count.ly", "YOUR_COUNTLY_APP_KEY", null, DeviceId.Type.OPEN_UDID);
+        Countly.sharedInstance().init(getContext(), Constant.COUNTLY_APP_SERVER, Constant.COUNTLY_APP_KEY, null, DeviceId.Type.OPEN_UDID);
         Countly.sharedInstance().setLoggingEnabled(true);
 
 
         try {
             if (getActivity() != null) {
-                getActivity().setTitle("Sertifikasi dan Penghargaan");
+                getActivity().setTitle(Constant.TAG_CERTIFICATE);
                 ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                 ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
@@ -316,19 +317,19 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                                     case 0: {
                                         intent.setType("application/msword");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
+                                        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.UPLOAD_SUPPORTING_FILE_REQUEST);
                                         break;
                                     }
                                     case 1: {
                                         intent.setType("application/pdf");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
+                                        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.UPLOAD_SUPPORTING_FILE_REQUEST);
                                         break;
                                     }
                                     case 2: {
                                         intent.setType("image/*");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
+                                        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.UPLOAD_SUPPORTING_FILE_REQUEST);
                                         break;
                                     }
                                     default:
@@ -390,7 +391,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
         // Only a successful pick with request code 2 changes the chosen file. A cancelled pick
         // keeps the previous one.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 2) {
+            if (requestCode == Constant.UPLOAD_SUPPORTING_FILE_REQUEST) {
                 // For a content URI the name comes from the provider's display name. For a file
                 // URI it is the last path segment. Any other scheme leaves fileName at its
                 // previous value.
@@ -815,7 +816,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
         // "students/supporting_file/certificate/<64 chars>.pdf".
         // The listener goes with the upload, so it is registered before the transfer starts: a
         // transfer that ends before a later setTransferListener would tell nobody.
-        transferUtility.upload("students/supporting_file/certificate/" + awsFileNameWithExtension, file,
+        transferUtility.upload(Constant.AWS_DIR_SUPPORTING_FILE_CERTIFICATE + awsFileNameWithExtension, file,
                 new ObjectMetadata(), null, new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {

@@ -52,6 +52,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.alrerix.alrerix.R;
 import com.alrerix.alrerix.core.AppConfig;
 import com.alrerix.alrerix.core.AppController;
+import com.alrerix.alrerix.core.Constant;
 import com.alrerix.alrerix.core.RandomString;
 import com.alrerix.alrerix.core.room.entity.EducationEntity;
 import com.alrerix.alrerix.core.room.view_model.EducationViewModel;
@@ -142,8 +143,8 @@ public class FormEducationFragment extends Fragment {
         // Arguments are kept in a Bundle so that they survive when the fragment is recreated.
         FormEducationFragment fragment = new FormEducationFragment();
         Bundle args = new Bundle();
-        args.putString("student_id", studentID);
-        args.putString("id", eduID);
+        args.putString(Constant.PARAM_STUDENT_ID, studentID);
+        args.putString(Constant.PARAM_ID, eduID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -152,8 +153,8 @@ public class FormEducationFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            studentID = getArguments().getString("student_id");
-            eduID = getArguments().getString("id");
+            studentID = getArguments().getString(Constant.PARAM_STUDENT_ID);
+            eduID = getArguments().getString(Constant.PARAM_ID);
         }
     }
 
@@ -265,18 +266,14 @@ public class FormEducationFragment extends Fragment {
         setHasOptionsMenu(true);
         // enable count.ly event
         // Init Countly
-        String countlyServerUrl = "https://asia-try.count.ly";
-
-        String appKey = "YOUR_COUNTLY_APP_KEY";
-
-        Countly.sharedInstance().init(getContext(), countlyServerUrl, appKey, null, DeviceId.Type.OPEN_UDID);
+        Countly.sharedInstance().init(getContext(), Constant.COUNTLY_APP_SERVER, Constant.COUNTLY_APP_KEY, null, DeviceId.Type.OPEN_UDID);
         Countly.sharedInstance().setLoggingEnabled(true);
 
         // getActivity or the action bar can be null here. The NullPointerException is caught so
         // the view still inflates, but the transfer utility is then not set up by this call.
         try {
             // set the title of toolbar
-            getActivity().setTitle("Pendidikan");
+            getActivity().setTitle(Constant.TAG_EDUCATION);
             ((AppCompatActivity) getActivity()).getSupportActionBar().show();
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -371,17 +368,17 @@ public class FormEducationFragment extends Fragment {
                                     case 0:
                                         intent.setType("application/msword");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
+                                        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.UPLOAD_SUPPORTING_FILE_REQUEST);
                                         break;
                                     case 1:
                                         intent.setType("application/pdf");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
+                                        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.UPLOAD_SUPPORTING_FILE_REQUEST);
                                         break;
                                     case 2:
                                         intent.setType("image/*");
                                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(Intent.createChooser(intent, "Select File"), 2);
+                                        startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.UPLOAD_SUPPORTING_FILE_REQUEST);
                                         break;
                                     default:
                                         uploadDialog.dismiss();
@@ -657,7 +654,7 @@ public class FormEducationFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Request code 2 matches every picker launch in the upload dialog. Other results are
         // ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.UPLOAD_SUPPORTING_FILE_REQUEST) {
             uri = data.getData();
             Log.d(TAG, "onActivityResult: " + uri);
             String uriStr = uri.toString();
@@ -1122,7 +1119,7 @@ public class FormEducationFragment extends Fragment {
         // named without the extension, so the key and the file name differ.
         // The listener goes with the upload, so it is registered before the transfer starts: a
         // transfer that ends before a later setTransferListener would tell nobody.
-        transferUtility.upload("students/supporting_file/education/" + awsFileNameWithExtension, file, new ObjectMetadata(), null, new TransferListener() {
+        transferUtility.upload(Constant.AWS_DIR_SUPPORTING_FILE_EDUCATION + awsFileNameWithExtension, file, new ObjectMetadata(), null, new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
                 if (TransferState.COMPLETED == state) {
