@@ -194,8 +194,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                     String appliedDate = "-";
                     try {
                         java.util.Date date = sdfIn.parse(jobEntity.getAppliedDate());
-                        String formattedDate = sdfOut.format(date);
-                        appliedDate = formattedDate;
+                        appliedDate = sdfOut.format(date);
                     } catch (Exception e) {
                         Log.e(TAG, "onBindViewHolder: ", e);
                     }
@@ -207,7 +206,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                     // The span starts at the first occurrence of appliedDate in the combined
                     // string. If the applied label itself contains that text, the bold lands on
                     // the label instead.
-                    sb.setSpan(bss, whole.indexOf(appliedDate), whole.indexOf(appliedDate) + String.valueOf(appliedDate).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // make the applied date bold
+                    sb.setSpan(bss, whole.indexOf(appliedDate), whole.indexOf(appliedDate) + appliedDate.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // make the applied date bold
 
                     // Event jobs start as reviewed, and rejected takes precedence over hired.
                     // Other jobs follow reviewed, then rejected, then hired. If no flag is set,
@@ -443,8 +442,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.JobViewHolder> {
                     // For example, 512 of 2048 bytes gives 25. When bytesTotal is 0 the float
                     // division does not throw. 0/0 gives NaN, which casts to 0, and a positive
                     // value over 0 casts to Integer.MAX_VALUE.
-                    float percentDonef = ((float) bytesCurrent / (float) bytesTotal) * 100;
-                    int percentDone = (int) percentDonef;
+                    int percentDone = (int) ((float) bytesCurrent / bytesTotal * 100);
 
                     Log.d(TAG, "onProgressChanged: " +
                             "ID:" + id + "|bytesCurrent: " + bytesCurrent + "|bytesTotal: " + bytesTotal + "|" + percentDone + "%");

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -398,11 +397,9 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                 uri = data.getData();
                 Log.d(TAG, "onActivityResult: " + uri);
 
-                String fileLoc = uri.toString();
-                File file = new File(fileLoc);
+                File file = new File(uri.toString());
 
                 if ("content".equalsIgnoreCase(uri.getScheme())) {
-                    String[] projection = {MediaStore.Video.Media.DATA};
                     if (getActivity() != null) {
                         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
@@ -845,8 +842,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
             public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
                 // Percent is used only for logging. 512 of 2048 bytes gives 25. With bytesTotal 0
                 // the float division gives NaN, which casts to 0.
-                float percentDonef = ((float) bytesCurrent / (float) bytesTotal) * 100;
-                int percentDone = (int) percentDonef;
+                int percentDone = (int) ((float) bytesCurrent / bytesTotal * 100);
 
                 Log.d(TAG, "ID:" + id + " bytesCurrent: "
                         + bytesCurrent + " bytesTotal: " + bytesTotal + " " + percentDone + "%");
@@ -921,7 +917,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
             monthYear.setDialogTitle(dialogTitle);
             monthYear.setParamMonthYear(month, year);
             // The target fragment lets the dialog call back onSetMonthYearDialog on this fragment.
-            monthYear.setTargetFragment(FormCertificateFragment.this, 0);
+            monthYear.setTargetFragment(this, 0);
             monthYear.show(fragmentManager, "MonthYearDialog");
         } catch (NullPointerException e) {
             Log.e(TAG, "showMonthYearDialog: ", e);

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -657,13 +656,11 @@ public class FormEducationFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK && requestCode == Constant.UPLOAD_SUPPORTING_FILE_REQUEST) {
             uri = data.getData();
             Log.d(TAG, "onActivityResult: " + uri);
-            String uriStr = uri.toString();
-            File myFile = new File(uriStr);
+            File myFile = new File(uri.toString());
 
             // Content URIs take their name from the provider's DISPLAY_NAME column, and file URIs
             // from the last path segment. Any other scheme keeps the previous fileName.
             if ("content".equalsIgnoreCase(uri.getScheme())) {
-                String[] projection = {MediaStore.Files.FileColumns.DATA};
                 if (getActivity() != null) {
                     Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {

@@ -27,8 +27,7 @@ public class SliderPagerAdapter extends FragmentStatePagerAdapter {
 
         // Builds a new fragment from the stored one's params argument instead of returning the
         // stored instance.
-        SliderSuccessHiringFragment tempFragment = SliderSuccessHiringFragment.newInstance(mFrags.get(i).getArguments().getInt("params"));
-        return tempFragment;
+        return SliderSuccessHiringFragment.newInstance(mFrags.get(i).getArguments().getInt("params"));
     }
 
     @Override
