@@ -3,7 +3,7 @@ package com.alrerix.alrerix.object.profile;
 public class LookStatusObject {
     private String id;
     private String employment;
-    private String jobPosititon;
+    private String jobPosition;
     /**
      * The salary bounds are strings; nothing here checks that they are numeric or that min does
      * not exceed max.
@@ -15,10 +15,10 @@ public class LookStatusObject {
     /**
      * All six arguments are Strings, so the compiler cannot catch swapped positions.
      */
-    public LookStatusObject(String id, String employment, String jobPosititon, String minSalary, String maxSalary, String preferCompany) {
+    public LookStatusObject(String id, String employment, String jobPosition, String minSalary, String maxSalary, String preferCompany) {
         this.id = id;
         this.employment = employment;
-        this.jobPosititon = jobPosititon;
+        this.jobPosition = jobPosition;
         this.minSalary = minSalary;
         this.maxSalary = maxSalary;
         this.preferCompany = preferCompany;
@@ -32,8 +32,8 @@ public class LookStatusObject {
         return employment;
     }
 
-    public String getJobPosititon() {
-        return jobPosititon;
+    public String getJobPosition() {
+        return jobPosition;
     }
 
     public String getMinSalary() {
