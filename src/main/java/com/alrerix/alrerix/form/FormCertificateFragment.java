@@ -535,14 +535,8 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                             }
 
                             // The progress dialog is handed to the upload listener, which
-                            // dismisses it and pops the back stack on completion. A copy that
-                            // failed is offered for a retry as a failed upload is.
-                            if (copied) {
-                                uploadFileToAWS("UPDATE", fileS3, progressDialog);
-                            } else {
-                                progressDialog.dismiss();
-                                showSnackbar("UPDATE", title, issuedBy, issuedDate, description);
-                            }
+                            // dismisses it and pops the back stack on completion.
+                            uploadCopy(copied, fileS3, progressDialog);
                         } else {
                             // Without a picked file the form is finished, so it closes straight
                             // away.
@@ -649,12 +643,7 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
                                 copied = createFile(getContext(), uri, fileS3);
                             }
 
-                            if (copied) {
-                                uploadFileToAWS("UPDATE", fileS3, progressDialog);
-                            } else {
-                                progressDialog.dismiss();
-                                showSnackbar("UPDATE", title, issuedBy, issuedDate, description);
-                            }
+                            uploadCopy(copied, fileS3, progressDialog);
                         } else {
                             progressDialog.dismiss();
                             if (getFragmentManager() != null) {
@@ -806,6 +795,19 @@ public class FormCertificateFragment extends Fragment implements MonthYearDialog
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest,
                 "req_get_certificate");
+    }
+
+    /**
+     * Uploads the copied file. A copy that failed is offered for a retry as a failed upload is,
+     * with the fields as they were set on save.
+     */
+    private void uploadCopy(boolean copied, File file, ProgressDialog progressDialog) {
+        if (copied) {
+            uploadFileToAWS("UPDATE", file, progressDialog);
+        } else {
+            progressDialog.dismiss();
+            showSnackbar("UPDATE", title, issuedBy, issuedDate, description);
+        }
     }
 
     private void uploadFileToAWS(final String action, final File file, final ProgressDialog progressDialog) {

@@ -788,14 +788,8 @@ public class FormEducationFragment extends Fragment {
                                 copied = createFile(getContext(), uri, toUpload);
                             }
                             // The progress dialog is handed over; the transfer listener dismisses
-                            // it and closes the form on completion. A copy that failed is offered
-                            // for a retry as a failed upload is.
-                            if (copied) {
-                                uploadFileToAWS("UPDATE", toUpload, progressDialog);
-                            } else {
-                                progressDialog.dismiss();
-                                showSnackbar("UPDATE", name, degreeID, degree, fieldOfStudy, score, showScore, startDate, endDate, completedStudy, description);
-                            }
+                            // it and closes the form on completion.
+                            uploadCopy(copied, toUpload, progressDialog);
                         }
                         else {
                             progressDialog.dismiss();
@@ -912,12 +906,7 @@ public class FormEducationFragment extends Fragment {
                                 toUpload = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "/" + awsFileName);
                                 copied = createFile(getContext(), uri, toUpload);
                             }
-                            if (copied) {
-                                uploadFileToAWS("UPDATE", toUpload, progressDialog);
-                            } else {
-                                progressDialog.dismiss();
-                                showSnackbar("UPDATE", name, degreeID, degree, fieldOfStudy, score, showScore, startDate, endDate, completedStudy, description);
-                            }
+                            uploadCopy(copied, toUpload, progressDialog);
                         }
                         else {
                             progressDialog.dismiss();
@@ -1109,6 +1098,19 @@ public class FormEducationFragment extends Fragment {
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "req_get_education");
+    }
+
+    /**
+     * Uploads the copied file. A copy that failed is offered for a retry as a failed upload is,
+     * with the form's values as they were saved.
+     */
+    private void uploadCopy(boolean copied, File file, ProgressDialog progressDialog) {
+        if (copied) {
+            uploadFileToAWS("UPDATE", file, progressDialog);
+        } else {
+            progressDialog.dismiss();
+            showSnackbar("UPDATE", name, degreeID, degree, fieldOfStudy, score, showScore, startDate, endDate, completedStudy, description);
+        }
     }
 
     private void uploadFileToAWS(final String action, final File file, final ProgressDialog progressDialog) {
